@@ -1,0 +1,43 @@
+package com.google.android.gms.nearby.connection;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a PayloadTransferUpdate from a safe-parcel; any field missing from the parcel stays 0.
+ */
+public final class zzr implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    // Holds the end offset of this object, so the loop stops at its last field.
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int status = 0;
+    long payloadId = 0;
+    long totalBytes = 0;
+    long bytesTransferred = 0;
+    while (parcel.dataPosition() < validateObjectHeader) {
+      int readHeader = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(readHeader);
+      if (fieldId == 1) {
+        payloadId = SafeParcelReader.readLong(parcel, readHeader);
+      } else if (fieldId == 2) {
+        status = SafeParcelReader.readInt(parcel, readHeader);
+      } else if (fieldId == 3) {
+        totalBytes = SafeParcelReader.readLong(parcel, readHeader);
+      } else if (fieldId != 4) {
+        SafeParcelReader.skipUnknownField(parcel, readHeader);
+      } else {
+        bytesTransferred = SafeParcelReader.readLong(parcel, readHeader);
+      }
+    }
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    return new PayloadTransferUpdate(payloadId, status, totalBytes, bytesTransferred);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new PayloadTransferUpdate[size];
+  }
+}
