@@ -12,27 +12,27 @@ public final class zzr implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // Holds the end offset of this object, so the loop stops at its last field.
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
     int status = 0;
     long payloadId = 0;
     long totalBytes = 0;
     long bytesTransferred = 0;
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int readHeader = SafeParcelReader.readHeader(parcel);
-      int fieldId = SafeParcelReader.getFieldId(readHeader);
+    while (parcel.dataPosition() < objectEnd) {
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId == 1) {
-        payloadId = SafeParcelReader.readLong(parcel, readHeader);
+        payloadId = SafeParcelReader.readLong(parcel, header);
       } else if (fieldId == 2) {
-        status = SafeParcelReader.readInt(parcel, readHeader);
+        status = SafeParcelReader.readInt(parcel, header);
       } else if (fieldId == 3) {
-        totalBytes = SafeParcelReader.readLong(parcel, readHeader);
+        totalBytes = SafeParcelReader.readLong(parcel, header);
       } else if (fieldId != 4) {
-        SafeParcelReader.skipUnknownField(parcel, readHeader);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        bytesTransferred = SafeParcelReader.readLong(parcel, readHeader);
+        bytesTransferred = SafeParcelReader.readLong(parcel, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, objectEnd);
     return new PayloadTransferUpdate(payloadId, status, totalBytes, bytesTransferred);
   }
 
