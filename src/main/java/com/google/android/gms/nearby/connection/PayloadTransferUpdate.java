@@ -3,10 +3,10 @@ package com.google.android.gms.nearby.connection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A payload transfer's progress; zzr rebuilds it. */
+/** A payload transfer's progress. */
 public final class PayloadTransferUpdate implements Parcelable {
   @SuppressWarnings("unchecked")
-  public static final Parcelable.Creator<PayloadTransferUpdate> CREATOR = new zzr();
+  public static final Parcelable.Creator<PayloadTransferUpdate> CREATOR = new PayloadTransferUpdateCreator();
 
   private final long payloadId;
   private final int status;
@@ -41,7 +41,7 @@ public final class PayloadTransferUpdate implements Parcelable {
     return 0;
   }
 
-  /** Writes an object of 44 bytes with fields 1 to 4, as zzr reads it. */
+  /** Writes an object of 44 bytes with fields 1 to 4, as CREATOR reads it. */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeInt(0xFFFF4F45);

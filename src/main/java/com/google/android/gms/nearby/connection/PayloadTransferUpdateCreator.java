@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds a PayloadTransferUpdate from a safe-parcel; any field missing from the parcel stays 0.
  */
-public final class zzr implements Parcelable.Creator {
+public final class PayloadTransferUpdateCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // Holds the end offset of this object, so the loop stops at its last field.
