@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 /** A payload transfer's progress. */
 public final class PayloadTransferUpdate implements Parcelable {
-  @SuppressWarnings("unchecked")
   public static final Parcelable.Creator<PayloadTransferUpdate> CREATOR = new PayloadTransferUpdateCreator();
 
   private final long payloadId;

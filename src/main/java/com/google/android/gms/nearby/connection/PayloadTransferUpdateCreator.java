@@ -8,9 +8,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds a PayloadTransferUpdate from a safe-parcel; any field missing from the parcel stays 0.
  */
-public final class PayloadTransferUpdateCreator implements Parcelable.Creator {
+public final class PayloadTransferUpdateCreator implements Parcelable.Creator<PayloadTransferUpdate> {
   @Override
-  public final Object createFromParcel(Parcel parcel) {
+  public final PayloadTransferUpdate createFromParcel(Parcel parcel) {
     // Holds the end offset of this object, so the loop stops at its last field.
     int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
     int status = 0;
@@ -37,7 +37,7 @@ public final class PayloadTransferUpdateCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final PayloadTransferUpdate[] newArray(int size) {
     return new PayloadTransferUpdate[size];
   }
 }
