@@ -91,7 +91,7 @@ public class Extensions
         }
         // Example: versionCode 3 in package com.a.b gives main.3.com.a.b.obb; if the lookup fails,
         // 0 is used.
-        return "main." + String.valueOf(versionCode) + "." + context.getPackageName() + ".obb";
+        return "main." + versionCode + "." + context.getPackageName() + ".obb";
 	}
 
 	public String GetPrimaryObbPath()
