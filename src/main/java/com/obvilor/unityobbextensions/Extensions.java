@@ -115,15 +115,15 @@ public class Extensions
 	
 	public void RestartApp()
 	{
-        Intent mStartActivity = new Intent(context, context.getClass());
+        Intent restartIntent = new Intent(context, context.getClass());
         // Fixed request code with FLAG_CANCEL_CURRENT, so a repeat call replaces the pending
         // restart.
-        int mPendingIntentId = 123456;
-        PendingIntent mPendingIntent = PendingIntent.getActivity(context, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+        int pendingIntentId = 123456;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingIntentId, restartIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // Relaunch fires 100 ms after now by the wall clock; the process exits right after
         // scheduling it.
-        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
+        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
         System.exit(0);
 	}
 }
